@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the cocos2d-x engine's activity, which is not rebuilt here. It loads the game's
+ * native library named by the manifest's android.app.lib_name, and lays out the camera SurfaceView
+ * under the game's GL view (a GLSurfaceView with no renderer) in one FrameLayout.
+ */
 package org.cocos2dx.lib;
 
 import android.app.Activity;
@@ -9,11 +14,6 @@ import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the cocos2d-x engine's activity, which is not rebuilt here. It loads the game's
- * native library named by the manifest's android.app.lib_name, and lays out the camera SurfaceView
- * under the game's GL view (a GLSurfaceView with no renderer) in one FrameLayout.
- */
 public class Cocos2dxActivity extends Activity {
 
     private SurfaceView mSurfaceView;

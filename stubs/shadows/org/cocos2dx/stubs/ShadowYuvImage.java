@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the device's NV21-to-JPEG encoder, which Robolectric lacks: a Robolectric shadow
+ * of YuvImage, registered in robolectric.properties. It turns the NV21 rectangle into RGB with
+ * the JFIF conversion a JPEG decoder inverts, then encodes a JPEG at the given quality.
+ */
 package org.cocos2dx.stubs;
 
 import android.graphics.Bitmap;
@@ -11,11 +16,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for the device's NV21-to-JPEG encoder, which Robolectric lacks: a Robolectric shadow
- * of YuvImage, registered in robolectric.properties. It turns the NV21 rectangle into RGB with
- * the JFIF conversion a JPEG decoder inverts, then encodes a JPEG at the given quality.
- */
 @Implements(YuvImage.class)
 public class ShadowYuvImage {
 
