@@ -241,7 +241,7 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
                 mImageHeight = cs.width;
                 Log.e("mImageWidth", "mImageWidth:" + mImageWidth + "  mImageHeight:" + mImageHeight);
                 p.setPreviewSize(cs.width, cs.height);
-                p.setAutoExposureLock(true);
+                if (p.isAutoExposureLockSupported()) p.setAutoExposureLock(true);
 
                 mCamera.setParameters(p);
                 // Rotates only the on-screen preview; frame data in onPreviewFrame keeps the
@@ -322,14 +322,15 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        // Runs for every frame and re-applies the exposure lock each time. Frames are decoded as
-        // NV21, the Camera default preview format, then JPEG, Bitmap, rotated, and scanned.
+        // Runs for every frame and re-applies the exposure lock, where supported, each time. Frames
+        // are decoded as NV21, the Camera default preview format, then JPEG, Bitmap, rotated, and
+        // scanned.
         Camera.Size s = mCamera.getParameters().getPreviewSize();
 
         Log.i(TAG, "ExposureCompensation =  "
                 + mCamera.getParameters().getExposureCompensation());
         Camera.Parameters parameters = mCamera.getParameters();
-        parameters.setAutoExposureLock(true);
+        if (parameters.isAutoExposureLockSupported()) parameters.setAutoExposureLock(true);
         mCamera.setParameters(parameters);
 
         if (s.width == 0) {

@@ -74,6 +74,7 @@ public class AppActivityTest {
         Camera.Size size = camera(activity).getParameters().getPreviewSize();
         assertEquals(640, size.width);
         assertEquals(480, size.height);
+        assertFalse(camera(activity).getParameters().getAutoExposureLock());
         assertEquals("This device is not supported", ShadowToast.getTextOfLatestToast());
     }
 
@@ -107,6 +108,7 @@ public class AppActivityTest {
 
         shadowOf(camera(activity)).invokePreviewCallback(frame(100, 100, 400, 300));
         assertEquals(Arrays.asList(new Point(239, 179), new Point(539, 379)), activity.myAllPoints);
+        assertFalse(camera(activity).getParameters().getAutoExposureLock());
 
         shadowOf(camera(activity)).invokePreviewCallback(frame());
         assertTrue(activity.myAllPoints.isEmpty());
