@@ -102,16 +102,14 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mActivity = CameraPicker.this;
+        mActivity = this;
 
         mSurfaceview = getSurfaceView();
 
         mSurfaceHolder = mSurfaceview.getHolder();
 
-        {
-            // Fixes the surface buffer at 220 by 320 whatever size the view is laid out at.
-            mSurfaceHolder.setFixedSize(220, 320);
-        }
+        // Fixes the surface buffer at 220 by 320 whatever size the view is laid out at.
+        mSurfaceHolder.setFixedSize(220, 320);
 
         mSurfaceHolder.addCallback(mActivity);
         // Push buffers are what camera preview needs on older Android versions; newer versions
@@ -140,7 +138,7 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         if (mCamera != null) {
             mCamera.stopPreview();
-            mCamera.setPreviewCallback(CameraPicker.this);
+            mCamera.setPreviewCallback(this);
             Log.i("getHeight()", "surfaceChanged setPreviewCallback this");
             try {
                 Camera.Parameters p = mCamera.getParameters();
@@ -162,8 +160,6 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
                 // mSupported records whether the lock could be requested; unsupported devices get
                 // a toast but preview still restarts.
                 if (p.isAutoExposureLockSupported()) {
-                    if (myDesignView == null) p.setAutoExposureLock(true);
-
                     p.setAutoExposureLock(true);
                     mSupported = true;
                 } else {
@@ -219,7 +215,6 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
                 // sort preview sizes by width, ascending
                 for (int i = 0; i < sizeList.size(); i++) {
                     for (int j = 0; j < sizeList.size() - i - 1; j++) {
-                        Camera.Size size = sizeList.get(i);
                         if (sizeList.get(j).width > sizeList.get(j + 1).width) {
                             Camera.Size tmpCs = sizeList.get(j);
 
@@ -287,12 +282,12 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
             int uvSize = uvStride * mSize.height / 2;
             int bufferSize = ySize + uvSize * 2;
             buffer = new byte[bufferSize];
-            Log.d("Function", "previewBuffer: buffer size=" + Integer.toString(bufferSize));
+            Log.d("Function", "previewBuffer: buffer size=" + bufferSize);
         } else {
             int bitsPerPixel = ImageFormat.getBitsPerPixel(mImageFormat);
             int bufferSize = (int) (mSize.height * mSize.width * (bitsPerPixel / 8.0f));
             buffer = new byte[bufferSize];
-            Log.d("Function", "previewBuffer: buffer size=" + Integer.toString(bufferSize));
+            Log.d("Function", "previewBuffer: buffer size=" + bufferSize);
         }
         return buffer;
     }
@@ -302,8 +297,7 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
      */
     private static Bitmap small(Bitmap bitmap) {
         Matrix matrix = new Matrix();
-        int tmpH = mActivity.TEMP_HEIGHT;
-        float scale = (float) tmpH / bitmap.getHeight();
+        float scale = (float) mActivity.TEMP_HEIGHT / bitmap.getHeight();
         matrix.postScale(scale, scale);
         Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         return resizeBmp;
@@ -391,11 +385,10 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
                 pixB = Color.blue(pixColor);
                 int bw = (int) ((pixR + pixG + pixB) / 3.0);
                 if (bw > PIXEL_MAX) {
-                    Point cur = new Point(x, y);
                     // A bright pixel more than POINT_CLOSE_SIZE past the previous one closes the
                     // run: bright x 10, 11, 12 then 20 records midpoint 11 and starts a new run at
                     // 20.
-                    if (cur.x - leftX > POINT_CLOSE_SIZE && count != 0) {
+                    if (x - leftX > POINT_CLOSE_SIZE && count != 0) {
                         Point midPos = new Point(xNum / count, y);
                         midPoints.add(midPos);
                         xNum = x;
@@ -404,7 +397,7 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
                         xNum += x;
                         count++;
                     }
-                    leftX = cur.x;
+                    leftX = x;
                 }
             }
             // Flushes the last run of the row; count is zero afterwards, so the next row's first
@@ -498,8 +491,7 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
         // callbacks do nothing.
         if (mActivity.mCamera == null) {
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-            int cameraCount = 0;
-            cameraCount = Camera.getNumberOfCameras();
+            int cameraCount = Camera.getNumberOfCameras();
             for (int camIdx = 0; camIdx < cameraCount; camIdx++) {
                 Camera.getCameraInfo(camIdx, cameraInfo);
                 if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
@@ -523,12 +515,9 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
     public void displayAllPoints(ArrayList<Point> point) {
         mGroup.removeAllViews();
 
-        ImageView[] imageViews = new ImageView[point.size()];
-
         for (int i = 0; i < point.size(); i++) {
             ImageView imageView = new ImageView(this);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            imageViews[i] = imageView;
             imageView.setBackgroundResource(R.mipmap.hearta);
             lp.leftMargin = (point.get(i).x - myImgDrawble.getIntrinsicWidth() / 2);
             lp.topMargin = (point.get(i).y - myImgDrawble.getIntrinsicHeight() / 2);
@@ -553,7 +542,7 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
                     if (name.equals("language")) {
                         // A non-numeric id throws NumberFormatException, which neither catch
                         // handles.
-                        int id = Integer.valueOf(xrp.getAttributeValue(0)).intValue();
+                        int id = Integer.parseInt(xrp.getAttributeValue(0));
                         if (id == mActivity.mCsvIndex) {
                             titleName = xrp.getAttributeValue(1);
                             btnText = xrp.getAttributeValue(2);
@@ -596,7 +585,7 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
         rootView.addView(mGroup, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
 
-        Button BtnSkip = (Button) findViewById(R.id.button_skip);
+        Button BtnSkip = findViewById(R.id.button_skip);
         int hBtn = 72;
         BtnSkip.setScaleX(scale);
         BtnSkip.setScaleY(scale);
@@ -610,7 +599,7 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
             }
         });
 
-        Button BtnTitle = (Button) findViewById(R.id.button_title);
+        Button BtnTitle = findViewById(R.id.button_title);
         BtnTitle.setScaleX(scale);
         BtnTitle.setScaleY(scale);
         BtnTitle.setText(titleName);
