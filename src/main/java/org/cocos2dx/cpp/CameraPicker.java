@@ -95,7 +95,7 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
     public boolean mSupported = false;
     public View myDesignView = null;
     public FrameLayout mGroup = null;
-    public Drawable myImgDrawble = null;
+    public Drawable myImgDrawable = null;
     private int mShow;
     private int mCsvIndex = 0;
 
@@ -118,7 +118,7 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
 
         myAllPoints = new ArrayList<Point>();
 
-        myImgDrawble = getResources().getDrawable(R.mipmap.hearta);
+        myImgDrawable = getResources().getDrawable(R.mipmap.hearta);
     }
 
     @Override
@@ -335,12 +335,12 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
                         s.height, null);
                 if (image != null) {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                    boolean cur = image.compressToJpeg(new Rect(0, 0, s.width,
+                    boolean compressed = image.compressToJpeg(new Rect(0, 0, s.width,
                             s.height), 100, stream);
                     Bitmap bmp = BitmapFactory.decodeByteArray(
                             stream.toByteArray(), 0, stream.size());
                     bmp = convertBmp(bmp);
-                    if (cur) {
+                    if (compressed) {
                         CalculationPoint(bmp);
                     } else {
                         Log.e("onPreviewFrame", "compressToJpeg failed!");
@@ -468,10 +468,10 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
      * image, scaleX is 4.5 and scaleY 6, so (100, 50) becomes (225, 600).
      */
     public void getPointToDisp(ArrayList<Point> point) {
-        DisplayMetrics outMatrix = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(outMatrix);
-        int width = outMatrix.widthPixels;
-        int height = outMatrix.heightPixels;
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+        int width = outMetrics.widthPixels;
+        int height = outMetrics.heightPixels;
         float scaleX = (float) width / mImageWidth;
         float scaleY = (float) height / mImageHeight;
 
@@ -519,8 +519,8 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
             ImageView imageView = new ImageView(this);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             imageView.setBackgroundResource(R.mipmap.hearta);
-            lp.leftMargin = (point.get(i).x - myImgDrawble.getIntrinsicWidth() / 2);
-            lp.topMargin = (point.get(i).y - myImgDrawble.getIntrinsicHeight() / 2);
+            lp.leftMargin = (point.get(i).x - myImgDrawable.getIntrinsicWidth() / 2);
+            lp.topMargin = (point.get(i).y - myImgDrawable.getIntrinsicHeight() / 2);
             mGroup.addView(imageView, lp);
         }
     }
@@ -562,10 +562,10 @@ public class CameraPicker extends Cocos2dxActivity implements SurfaceHolder.Call
             e.printStackTrace();
         }
 
-        DisplayMetrics outMatrix = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(outMatrix);
-        int height = outMatrix.heightPixels;
-        int width = outMatrix.widthPixels;
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+        int height = outMetrics.heightPixels;
+        int width = outMetrics.widthPixels;
         // With scale fixed at 1 the skip button sits 122 pixels above the bottom, e.g. y 1798 on a
         // 1920-pixel-high screen.
         float scale = 1;
