@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The jobs of AppActivity as Robolectric hosts it, then the rules they rest on. */
+/** What AppActivity does as Robolectric hosts it, then the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 
