@@ -30,19 +30,19 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 
-    private static AppActivity launch(int facing) {
+    static AppActivity launch(int facing) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = facing;
         ShadowCamera.addCameraInfo(0, info);
         return Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
-    private static Camera camera(AppActivity activity) {
+    static Camera camera(AppActivity activity) {
         return ReflectionHelpers.getField(activity, "mCamera");
     }
 
     /** What the window system does once the camera surface exists. */
-    private static void surfaceReady(AppActivity activity) {
+    static void surfaceReady(AppActivity activity) {
         SurfaceHolder holder = activity.getSurfaceView().getHolder();
         for (SurfaceHolder.Callback callback : shadowOf(activity.getSurfaceView()).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(holder);

@@ -22,11 +22,8 @@ import java.nio.file.Paths;
 import org.cocos2dx.Archery.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: plays the host's part around AppActivity in Robolectric. It gives the device a front
@@ -40,16 +37,8 @@ public class CalibrationExample {
 
     @Test
     public void run() throws Exception {
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-
-        SurfaceHolder holder = activity.getSurfaceView().getHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(activity.getSurfaceView()).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-            callback.surfaceChanged(holder, 0, 0, 0);
-        }
+        AppActivity activity = AppActivityTest.launch(Camera.CameraInfo.CAMERA_FACING_FRONT);
+        AppActivityTest.surfaceReady(activity);
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 
         String language = System.getProperty("language", "");
@@ -57,7 +46,7 @@ public class CalibrationExample {
             CameraPicker.showCamera(1, Integer.parseInt(language));
         }
 
-        Camera camera = ReflectionHelpers.getField(activity, "mCamera");
+        Camera camera = AppActivityTest.camera(activity);
         Camera.Size size = camera.getParameters().getPreviewSize();
         for (String name : System.getProperty("frames", "").split(",")) {
             if (name.isEmpty()) continue;
@@ -88,7 +77,7 @@ public class CalibrationExample {
         System.out.println("after Back: overlay gone " + (activity.myDesignView == null)
                 + ", GL view y: " + activity.getGLSurfaceView().getY());
         for (SurfaceHolder.Callback callback : shadowOf(activity.getSurfaceView()).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceDestroyed(holder);
+            callback.surfaceDestroyed(activity.getSurfaceView().getHolder());
         }
     }
 
